@@ -77,7 +77,6 @@ public class Gui_Manage_Device extends JFrame {
 			tabs.addTab("Load", new JScrollPane(new JTable(loadModel)));
 			refresh();
 			refreshTimer = new Timer(pe.refreshInterval, e -> refresh());
-			refreshTimer.start();
 			addWindowListener(new WindowAdapter() {
 				@Override
 				public void windowClosed(WindowEvent e) {
@@ -94,13 +93,14 @@ public class Gui_Manage_Device extends JFrame {
 		tabs.addTab("Tools", toolTabs);
 
 		// Opened on a tools tab, the window starts that tool at once ...
+		Runnable startTool = null;
 		if (tab == OPEN_TOOLS_PING_TAB || tab == OPEN_TOOLS_PING_EXTERNAL_TAB) {
 			tabs.setSelectedComponent(toolTabs);
-			runTool(pingOutput, ping);
+			startTool = () -> runTool(pingOutput, ping);
 		} else if (tab == OPEN_TOOLS_TRACERT_TAB || tab == OPEN_TOOLS_TRACERT_EXTERNAL_TAB) {
 			tabs.setSelectedComponent(toolTabs);
 			toolTabs.setSelectedIndex(1);
-			runTool(tracertOutput, tracert);
+			startTool = () -> runTool(tracertOutput, tracert);
 		} else {
 			tabs.setSelectedIndex(tab);
 		}
@@ -110,6 +110,10 @@ public class Gui_Manage_Device extends JFrame {
 		setSize(750, 500);
 		setLocationRelativeTo(null);
 		setVisible(true);
+		// The timer and the tool change the window on the Swing thread, so they start only once
+		// this thread has shown it.
+		if (refreshTimer != null) refreshTimer.start();
+		if (startTool != null) startTool.run();
 	}
 
 	private JPanel overviewTab() {
