@@ -434,7 +434,7 @@ public class SnmpEngine {
                                        "ifOutDiscards (1.3.6.1.2.1.2.2.1.19." + i + ")",
                                        "ifOutErrors (1.3.6.1.2.1.2.2.1.20." + i + ")",
                                        "ifOutQLen (1.3.6.1.2.1.2.2.1.21." + i + ")",
-                                       "ifSpecific (19.3.6.1.2.1.2.2.1.22." + i + ")"};
+                                       "ifSpecific (1.3.6.1.2.1.2.2.1.22." + i + ")"};
         }
         return ifTable;
     }
@@ -473,12 +473,12 @@ public class SnmpEngine {
             case 1  :  stype = "other"; break;
             case 2  :  stype = "regular1822"; break;
             case 3  :  stype = "hdh1822"; break;
-            case 4  :  stype = "other"; break;
-            case 5  :  stype = "regular1822"; break;
+            case 4  :  stype = "ddn-x25"; break;
+            case 5  :  stype = "rfc877-x25"; break;
             case 6  :  stype = "ethernet-csmacd"; break;
             case 7  :  stype = "iso88023-csmacd"; break;
             case 8  :  stype = "iso88024-tokenBus"; break;
-            case 9  :  stype = "iso88024-tokenBus"; break;
+            case 9  :  stype = "iso88025-tokenRing"; break;
             case 10 :  stype = "iso88026-man"; break;
             case 11 :  stype = "starLan"; break;
             case 12 :  stype = "proteon-10Mbit"; break;
@@ -554,22 +554,22 @@ public class SnmpEngine {
                                 "ipForwarding (1.3.6.1.2.1.4.1.0)",
                                 "ipDefaultTTL (1.3.6.1.2.1.4.2.0)",
                                 "ipInReceives (1.3.6.1.2.1.4.3.0)",
-                                "ipForwarding (1.3.6.1.2.1.4.4.0)",
-                                "ipDefaultTTL (1.3.6.1.2.1.4.5.0)",
-                                "ipForwarding (1.3.6.1.2.1.4.6.0)",
-                                "ipDefaultTTL (1.3.6.1.2.1.4.7.0)",
-                                "ipInReceives (1.3.6.1.2.1.4.8.0)",
-                                "ipForwarding (1.3.6.1.2.1.4.9.0)",
-                                "ipDefaultTTL (1.3.6.1.2.1.4.10.0)",
-                                "ipForwarding (1.3.6.1.2.1.4.11.0)",
-                                "ipDefaultTTL (1.3.6.1.2.1.4.12.0)",
-                                "ipInReceives (1.3.6.1.2.1.4.13.0)",
-                                "ipForwarding (1.3.6.1.2.1.4.14.0)",
-                                "ipDefaultTTL (1.3.6.1.2.1.4.15.0)",
-                                "ipForwarding (1.3.6.1.2.1.4.16.0)",
-                                "ipDefaultTTL (1.3.6.1.2.1.4.17.0)",
-                                "ipInReceives (1.3.6.1.2.1.4.18.0)",
-                                "ipForwarding (1.3.6.1.2.1.4.19.0)",
+                                "ipInHdrErrors (1.3.6.1.2.1.4.4.0)",
+                                "ipInAddrErrors (1.3.6.1.2.1.4.5.0)",
+                                "ipForwDatagrams (1.3.6.1.2.1.4.6.0)",
+                                "ipInUnknownProtos (1.3.6.1.2.1.4.7.0)",
+                                "ipInDiscards (1.3.6.1.2.1.4.8.0)",
+                                "ipInDelivers (1.3.6.1.2.1.4.9.0)",
+                                "ipOutRequests (1.3.6.1.2.1.4.10.0)",
+                                "ipOutDiscards (1.3.6.1.2.1.4.11.0)",
+                                "ipOutNoRoutes (1.3.6.1.2.1.4.12.0)",
+                                "ipReasmTimeout (1.3.6.1.2.1.4.13.0)",
+                                "ipReasmReqds (1.3.6.1.2.1.4.14.0)",
+                                "ipReasmOKs (1.3.6.1.2.1.4.15.0)",
+                                "ipReasmFails (1.3.6.1.2.1.4.16.0)",
+                                "ipFragOKs (1.3.6.1.2.1.4.17.0)",
+                                "ipFragFails (1.3.6.1.2.1.4.18.0)",
+                                "ipFragCreates (1.3.6.1.2.1.4.19.0)",
                                 new Object[]{"ipAddrTable (1.3.6.1.2.1.4.20)",
                                           new Object[]{"ipAddrEntry (1.3.6.1.2.4.20.1)",
                                                        "ipAdEntAddr (1.3.6.1.2.4.20.1.1.1)",
@@ -661,7 +661,7 @@ public class SnmpEngine {
                                "udpInDatagrams (1.3.6.1.2.1.7.1.0)",
                                "udpNoPorts (1.3.6.1.2.1.7.2.0)",
                                "udpInErrors (1.3.6.1.2.1.7.3.0)",
-                               "udpOutDatagrams (1.3.6.1.2.1.7.4)",
+                               "udpOutDatagrams (1.3.6.1.2.1.7.4.0)",
                                new Object[]{"udpTable (1.3.6.1.2.1.7.5)",
                                new Object[]{"udpEntry (1.3.6.1.2.1.7.5.1)",
                                             "udpLocalAddress (1.3.6.1.2.1.7.5.1.1.1)",
@@ -673,7 +673,7 @@ public class SnmpEngine {
                                "egpInMsgs (1.3.6.1.2.1.8.1.0)",
                                "egpInErrors (1.3.6.1.2.1.8.2.0)",
                                "egpOutMsgs (1.3.6.1.2.1.8.3.0)",
-                               "egpOutErrors (1.3.6.1.2.1.8.4)",
+                               "egpOutErrors (1.3.6.1.2.1.8.4.0)",
                                new Object[]{"egpNeighTable (1.3.6.1.2.1.8.5)",
                                new Object[]{"egpNeighEntry (1.3.6.1.2.1.8.5.1)",
                                             "egpNeighState (1.3.6.1.2.1.5.1.1.1)",
