@@ -174,7 +174,7 @@ public class Gui_Manage_Device extends JFrame {
 	}
 
 	// Reads the interface counters again; the load is the octets' growth since the last read.
-	void refresh() {
+	private void refresh() {
 		long now = System.currentTimeMillis();
 		double seconds = (now - lastRead) / 1000.0;
 		for (int i = 0; i < ifNumber; i++) {
@@ -215,7 +215,7 @@ public class Gui_Manage_Device extends JFrame {
 	}
 
 	// Runs the system's command on a background thread and appends its lines as they come ...
-	void runTool(JTextArea output, String[] command) {
+	private void runTool(JTextArea output, String[] command) {
 		new Thread(() -> {
 			try {
 				Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
