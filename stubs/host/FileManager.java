@@ -33,7 +33,7 @@ public class FileManager {
 	}
 
 	private static void run(PluginEngine plugin, String line) {
-		if (line.startsWith("quote ")) {
+		if ((line + " ").startsWith("quote ")) {
 			System.out.println("returned " + plugin.fsExecuteFile(0, "\\", line));
 		} else if (line.startsWith("open ") || line.startsWith("properties ")) {
 			String verb = line.substring(0, line.indexOf(' '));

@@ -140,6 +140,10 @@ public class PluginEngine extends WFXPluginAdapter {
 				args[i] = st.nextToken();
 				i++;
 			}
+			if (args.length<2) {
+				this.showInfoWindow("Unknown or uncomplete command!" , "Unknown command", JOptionPane.ERROR_MESSAGE);
+				return 0;
+			}
 			//show
 			if (args[1].equals("show") || args[1].equals("sh")) {
 				//four arguments: show device
@@ -301,9 +305,15 @@ public class PluginEngine extends WFXPluginAdapter {
 					//set timeout
 					if (args[2].equals("timeout"))
 					{
-						// A non-numeric value makes parseInt throw NumberFormatException out of
-						// this method. The engine is then reconnected to its current device.
-						se.Timeout = Integer.parseInt(args[3]);
+						// A non-numeric value is refused. The engine is then reconnected to its
+						// current device.
+						try {
+							se.Timeout = Integer.parseInt(args[3]);
+						}
+						catch (NumberFormatException e) {
+							this.showInfoWindow("Unknown or uncomplete command!" , "Unknown command", JOptionPane.ERROR_MESSAGE);
+							return 0;
+						}
 						se.reconnect(se.deviceIP);
 						this.showInfoWindow("Timeout set to :"+ args[3], "Timeout set", JOptionPane.INFORMATION_MESSAGE);
 						return 0;
@@ -313,7 +323,13 @@ public class PluginEngine extends WFXPluginAdapter {
 						//set refresh-interval
 						if (args[2].equals("refresh-interval"))
 						{
-							refreshInterval = Integer.parseInt(args[3]);
+							try {
+								refreshInterval = Integer.parseInt(args[3]);
+							}
+							catch (NumberFormatException e) {
+								this.showInfoWindow("Unknown or uncomplete command!" , "Unknown command", JOptionPane.ERROR_MESSAGE);
+								return 0;
+							}
 							this.showInfoWindow("Refresh interval set to :"+ args[3], "Refresh interval set", JOptionPane.INFORMATION_MESSAGE);
 							return 0;
 						}
@@ -415,7 +431,10 @@ public class PluginEngine extends WFXPluginAdapter {
 			UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
 		}
 		catch (Exception e) {}
-		JOptionPane.showMessageDialog(new JFrame(), msg, title, type);
+		// The dialog is modal, so its owner frame is released once it is closed.
+		JFrame owner = new JFrame();
+		JOptionPane.showMessageDialog(owner, msg, title, type);
+		owner.dispose();
 	}
 	
 	@Override

@@ -62,7 +62,7 @@ public class SnmpEngine {
             // Line 50 has already stored the new address. If the host lookup at 52 fails, the old
             // interface is still open and unchanged. If only the constructor at 56 fails, the
             // closed interface stays in comInterface.
-            comInterface.closeConnection();
+            if (comInterface != null) comInterface.closeConnection();
             comInterface = new SNMPv1CommunicationInterface(version, hostAddress, community);
             comInterface.setSocketTimeout(Timeout);
         }
@@ -78,11 +78,12 @@ public class SnmpEngine {
     // Method for testing a device get description ...
     public String testDevice(String IP, int version, String community){
         
+        SNMPv1CommunicationInterface comInterface = null;
         try{ 
             InetAddress hostAddress = InetAddress.getByName(IP);
             // This local interface shadows the field, so probing other hosts from a scan thread
-            // leaves the device connection in comInterface untouched.
-            SNMPv1CommunicationInterface comInterface = new SNMPv1CommunicationInterface(version, hostAddress, community);
+            // leaves the device connection in comInterface untouched. It is closed after each probe.
+            comInterface = new SNMPv1CommunicationInterface(version, hostAddress, community);
             comInterface.setSocketTimeout(this.Timeout);
             String itemID = "1.3.6.1.2.1.1.1.0";	
             // An address that does not answer blocks this call until the socket timeout expires,
@@ -96,6 +97,9 @@ public class SnmpEngine {
        }
        catch (Exception e){
            return "N/A";
+       }
+       finally {
+           if (comInterface != null) comInterface.closeConnection();
        }
     }
     
@@ -159,9 +163,9 @@ public class SnmpEngine {
            
            // Finding matches of IPs ...
            for (int j = 0; j < 4; j++){
-               // samePart counts equal octets among the first three positions only, so it ranges
-               // from 0 to 3. Each position is compared on its own, not as a common prefix.
-               if ((startIP[j] == endIP[j]) && (j != 3)) samePart++;  
+               // samePart counts the equal leading octets among the first three positions only, so
+               // it ranges from 0 to 3.
+               if ((startIP[j] == endIP[j]) && (j != 3) && (samePart == j)) samePart++;  
            }
            
            // IPs are not the same ...
@@ -234,10 +238,9 @@ public class SnmpEngine {
                                 // every later block begins at 1.
                                 if (j == startIP[2]) tmp = startIP[3]; else tmp = 1;   
                                 for(int k = tmp; k <= 255; k++){
-                                   // Inside the last third-octet block the loop stops on reaching
-                                   // the end address's fourth octet, so the end address itself is
-                                   // not probed.
-                                   if(j == endIP[2] && k == endIP[3]) break; 
+                                   // Inside the last third-octet block the loop stops after the end
+                                   // address's fourth octet.
+                                   if(j == endIP[2] && k > endIP[3]) break; 
                                    count++;
                                    tmpIP = startIP[0] + "." + startIP[1] + "." + j + "." + k;
                                    gsn.setProgressBarText("Scanning " + tmpIP);
@@ -257,11 +260,10 @@ public class SnmpEngine {
                              for (int j = startIP[3]; j <= endIP[3]; j++){  
                                  tmpIP = startIP[0] + "." + startIP[1] + "." + startIP[2] + "." + j;     
                                  gsn.setProgressBarText("Scanning " + tmpIP);
-                                 // The maximum is end minus start, while the value is the raw
-                                 // octet j, not a count. For .10 to .20 the maximum is 10 and the
-                                 // values run from 10 to 20.
+                                 // The maximum is end minus start, and the value counts from 0.
+                                 // For .10 to .20 the maximum is 10 and the values run from 0 to 10.
                                  gsn.setProgressBarMaxValue(endIP[3] - startIP[3]);
-                                 gsn.setProgressBarValue(j);
+                                 gsn.setProgressBarValue(j - startIP[3]);
                                  if (!(deviceDescription = testDevice(tmpIP, 0, "public")).equals("N/A")){
                                      gsn.model.addElement(tmpIP);
                                      gsn.descriptionList.add(deviceDescription);
@@ -544,9 +546,9 @@ public class SnmpEngine {
                   new Object[] {"at (1.3.6.1.2.1.3)",
                                 new Object[]{"atTable (1.3.6.1.2.1.3.1)",
                                 new Object[]{"atEntry (1.3.6.1.2.1.3.1.1)",
-                                             "atIfIndex (1.3.6.1.2.1.3.1.1.1)",
-                                             "atPhysAddress (1.3.6.1.2.1.3.1.2.1)",
-                                             "atNetAddress (1.3.6.1.2.1.3.1.3.1)"}}}; 
+                                             "atIfIndex (1.3.6.1.2.1.3.1.1.1.1)",
+                                             "atPhysAddress (1.3.6.1.2.1.3.1.1.2.1)",
+                                             "atNetAddress (1.3.6.1.2.1.3.1.1.3.1)"}}}; 
         
         // hierarchy [4] // IP node ...
         hierarchy[4] =
@@ -571,33 +573,33 @@ public class SnmpEngine {
                                 "ipFragFails (1.3.6.1.2.1.4.18.0)",
                                 "ipFragCreates (1.3.6.1.2.1.4.19.0)",
                                 new Object[]{"ipAddrTable (1.3.6.1.2.1.4.20)",
-                                          new Object[]{"ipAddrEntry (1.3.6.1.2.4.20.1)",
-                                                       "ipAdEntAddr (1.3.6.1.2.4.20.1.1.1)",
-                                                       "ipAdEntIfIndex (1.3.6.1.2.4.20.1.2.1)",
-                                                       "ipAdEntNetMask (1.3.6.1.2.4.20.1.3.1)",
-                                                       "ipAdEntBcasttAddr (1.3.6.1.2.4.20.1.4.1)",
-                                                       "ipAdEntReasmMaxSize (1.3.6.1.2.4.20.1.5.1)"}},
+                                          new Object[]{"ipAddrEntry (1.3.6.1.2.1.4.20.1)",
+                                                       "ipAdEntAddr (1.3.6.1.2.1.4.20.1.1.1)",
+                                                       "ipAdEntIfIndex (1.3.6.1.2.1.4.20.1.2.1)",
+                                                       "ipAdEntNetMask (1.3.6.1.2.1.4.20.1.3.1)",
+                                                       "ipAdEntBcasttAddr (1.3.6.1.2.1.4.20.1.4.1)",
+                                                       "ipAdEntReasmMaxSize (1.3.6.1.2.1.4.20.1.5.1)"}},
                                 new Object[]{"ipRouteTable (1.3.6.1.2.1.4.21)",
-                                          new Object[]{"ipRouterEntry (1.3.6.1.2.4.21.1)",
-                                                       "ipRouteDest (1.3.6.1.2.4.21.1.1.1)",
-                                                       "ipRouteIfIndex (1.3.6.1.2.4.21.1.2.1)",
-                                                       "ipRouteMetric1 (1.3.6.1.2.4.21.1.3.1)",
-                                                       "ipRouteMetric2 (1.3.6.1.2.4.21.1.4.1)",
-                                                       "ipRouteMetric3 (1.3.6.1.2.4.21.1.5.1)",
-                                                       "ipRouteMetric4 (1.3.6.1.2.4.21.1.6.1)",
-                                                       "ipRouteNextHop (1.3.6.1.2.4.21.1.7.1)",
-                                                       "ipRouteType (1.3.6.1.2.4.21.1.8.1)",
-                                                       "ipRouteProto (1.3.6.1.2.4.21.1.9.1)",
-                                                       "ipRouteAge (1.3.6.1.2.4.21.1.10.1)",
-                                                       "ipRouteMas (1.3.6.1.2.4.21.1.11.1)",
-                                                       "ipRouteMetric5 (1.3.6.1.2.4.21.1.12.1)",
-                                                       "ipRouteInfo (1.3.6.1.2.4.21.1.13.1)"}},
+                                          new Object[]{"ipRouterEntry (1.3.6.1.2.1.4.21.1)",
+                                                       "ipRouteDest (1.3.6.1.2.1.4.21.1.1.1)",
+                                                       "ipRouteIfIndex (1.3.6.1.2.1.4.21.1.2.1)",
+                                                       "ipRouteMetric1 (1.3.6.1.2.1.4.21.1.3.1)",
+                                                       "ipRouteMetric2 (1.3.6.1.2.1.4.21.1.4.1)",
+                                                       "ipRouteMetric3 (1.3.6.1.2.1.4.21.1.5.1)",
+                                                       "ipRouteMetric4 (1.3.6.1.2.1.4.21.1.6.1)",
+                                                       "ipRouteNextHop (1.3.6.1.2.1.4.21.1.7.1)",
+                                                       "ipRouteType (1.3.6.1.2.1.4.21.1.8.1)",
+                                                       "ipRouteProto (1.3.6.1.2.1.4.21.1.9.1)",
+                                                       "ipRouteAge (1.3.6.1.2.1.4.21.1.10.1)",
+                                                       "ipRouteMas (1.3.6.1.2.1.4.21.1.11.1)",
+                                                       "ipRouteMetric5 (1.3.6.1.2.1.4.21.1.12.1)",
+                                                       "ipRouteInfo (1.3.6.1.2.1.4.21.1.13.1)"}},
                                 new Object[]{"ipNetToMediaTable (1.3.6.1.2.1.4.22)",
-                                          new Object[]{"ipNetToMediaEntry (1.3.6.1.2.4.22.1)",
-                                                       "ipNetToMediaIfIndex (1.3.6.1.2.4.22.1.1.1)",
-                                                       "ipNetToMediaPhysAddress (1.3.6.1.2.4.22.1.2.1)",
-                                                       "ipNetToMediaNetAddress (1.3.6.1.2.4.22.1.3.1)",
-                                                       "ipNetToMediaType (1.3.6.1.2.4.22.1.4.1)" }},
+                                          new Object[]{"ipNetToMediaEntry (1.3.6.1.2.1.4.22.1)",
+                                                       "ipNetToMediaIfIndex (1.3.6.1.2.1.4.22.1.1.1)",
+                                                       "ipNetToMediaPhysAddress (1.3.6.1.2.1.4.22.1.2.1)",
+                                                       "ipNetToMediaNetAddress (1.3.6.1.2.1.4.22.1.3.1)",
+                                                       "ipNetToMediaType (1.3.6.1.2.1.4.22.1.4.1)" }},
                                 "ipRoutingDiscards (1.3.6.1.2.1.4.23.0)"};
 
         // hierarchy [5]; // icmp node ...
@@ -676,21 +678,21 @@ public class SnmpEngine {
                                "egpOutErrors (1.3.6.1.2.1.8.4.0)",
                                new Object[]{"egpNeighTable (1.3.6.1.2.1.8.5)",
                                new Object[]{"egpNeighEntry (1.3.6.1.2.1.8.5.1)",
-                                            "egpNeighState (1.3.6.1.2.1.5.1.1.1)",
-                                            "egpNeighAddr (1.3.6.1.2.1.5.1.2.1)",
-                                            "egpNeighAs (1.3.6.1.2.1.5.1.3.1)",
-                                            "egpNeighInMsgs (1.3.6.1.2.1.5.1.4.1)",
-                                            "egpNeighInErrors (1.3.6.1.2.1.5.1.5.1)",
-                                            "egpNeighOutMsgs (1.3.6.1.2.1.5.1.6.1)",
-                                            "egpNeighOutErrors (1.3.6.1.2.1.5.1.7.1)",
-                                            "egpNeighInErrMsgs (1.3.6.1.2.1.5.1.8.1)",
-                                            "egpNeighOutErrMsgs (1.3.6.1.2.1.5.1.9.1)",
-                                            "egpNeighStateUps (1.3.6.1.2.1.5.1.10.1)",
-                                            "egpNeighStateDowns (1.3.6.1.2.1.5.1.11.1)",
-                                            "egpNeighIntervalHello (1.3.6.1.2.1.5.1.12.1)",
-                                            "egpNeighIntervalPoll (1.3.6.1.2.1.5.1.13.1)",
-                                            "egpNeighMode (1.3.6.1.2.1.5.1.14.1)",
-                                            "egpNeighEventTrigger (1.3.6.1.2.1.5.1.15.1)"}},
+                                            "egpNeighState (1.3.6.1.2.1.8.5.1.1.1)",
+                                            "egpNeighAddr (1.3.6.1.2.1.8.5.1.2.1)",
+                                            "egpNeighAs (1.3.6.1.2.1.8.5.1.3.1)",
+                                            "egpNeighInMsgs (1.3.6.1.2.1.8.5.1.4.1)",
+                                            "egpNeighInErrors (1.3.6.1.2.1.8.5.1.5.1)",
+                                            "egpNeighOutMsgs (1.3.6.1.2.1.8.5.1.6.1)",
+                                            "egpNeighOutErrors (1.3.6.1.2.1.8.5.1.7.1)",
+                                            "egpNeighInErrMsgs (1.3.6.1.2.1.8.5.1.8.1)",
+                                            "egpNeighOutErrMsgs (1.3.6.1.2.1.8.5.1.9.1)",
+                                            "egpNeighStateUps (1.3.6.1.2.1.8.5.1.10.1)",
+                                            "egpNeighStateDowns (1.3.6.1.2.1.8.5.1.11.1)",
+                                            "egpNeighIntervalHello (1.3.6.1.2.1.8.5.1.12.1)",
+                                            "egpNeighIntervalPoll (1.3.6.1.2.1.8.5.1.13.1)",
+                                            "egpNeighMode (1.3.6.1.2.1.8.5.1.14.1)",
+                                            "egpNeighEventTrigger (1.3.6.1.2.1.8.5.1.15.1)"}},
                                "egpAs (1.3.6.1.2.1.8.6.0)"}; // end egpNode ...
                                    
         // hierarchy [9]; // snmp node ...

@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterEach;
@@ -48,6 +49,15 @@ class ManageDeviceTest {
 				.map(node -> (DefaultMutableTreeNode) node).filter(node -> node.toString().startsWith("sysName")).findFirst().get();
 		window.mibTree.setSelectionPath(new TreePath(sysName.getPath()));
 		assertEquals(TestHost.hostName(), window.mibValue.getText());
+		// Each node's OID lies under its parent's ...
+		for (Object node : Collections.list(root.depthFirstEnumeration())) {
+			TreeNode parent = ((TreeNode) node).getParent();
+			if (parent != null) assertTrue(oid(node).startsWith(oid(parent) + "."), node.toString());
+		}
+	}
+
+	static String oid(Object node) {
+		return node.toString().replaceAll(".*\\(([\\d.]*\\d).*", "$1");
 	}
 
 	@Test

@@ -58,6 +58,8 @@ class PluginEngineTest {
 	@Test
 	void timeoutAndRefreshIntervalAreSetShownAndUsed() {
 		pe.quote("set timeout 300");
+		pe.quote("set timeout abc");
+		assertEquals("Unknown or uncomplete command!", pe.message);
 		pe.quote("show timeout");
 		assertEquals("Timeout set to :300", pe.message);
 		long start = System.currentTimeMillis();
@@ -65,6 +67,8 @@ class PluginEngineTest {
 		assertTrue(System.currentTimeMillis() - start < 900);
 
 		pe.quote("set refresh-interval 2000");
+		pe.quote("set refresh-interval 2s");
+		assertEquals("Unknown or uncomplete command!", pe.message);
 		pe.quote("sh refresh-interval");
 		assertEquals("Refresh interval set to :2000", pe.message);
 		assertEquals(2000, pe.refreshInterval);
@@ -85,6 +89,8 @@ class PluginEngineTest {
 	void otherVerbs() {
 		assertEquals(0, pe.fsExecuteFile(0, "\\Scan network", "properties"));
 		assertEquals(1, pe.quote("frobnicate"));
+		pe.quote("");
+		assertEquals("Unknown or uncomplete command!", pe.message);
 		pe.quote("show");
 		assertEquals("Unknown or uncomplete command!", pe.message);
 	}

@@ -37,6 +37,13 @@ class SearchWindowsTest {
 		assertEquals(window.descriptionList.get(0), window.descriptionArea.getText());
 		window.selectButton.doClick();
 		assertEquals("127.0.0.1", pe.deviceIP);
+
+		// A range differing in the second octet runs on over 127.0.1.1 to 127.1.255.255 while the
+		// other tests run ...
+		window.endField.setText("127.1.0.1");
+		window.scanButton.doClick();
+		TestHost.waitUntil(() -> "Scanning 127.0.1.1".equals(window.progressBar.getString()));
+		assertEquals(255 * 255, window.progressBar.getMaximum());
 		window.dispose();
 	}
 }
