@@ -70,7 +70,7 @@ public class Gui_Search_Network extends JFrame {
 		});
 		deviceList.addListSelectionListener(e -> {
 			int i = deviceList.getSelectedIndex();
-			if (i != -1 && i < descriptionList.size()) setDeviceDescription((String) descriptionList.get(i));
+			if (i != -1 && i < descriptionList.size()) setDeviceDescription(descriptionList.get(i));
 		});
 		selectButton.addActionListener(e -> selectDevice());
 

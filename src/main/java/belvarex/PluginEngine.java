@@ -45,7 +45,7 @@ public class PluginEngine extends WFXPluginAdapter {
 	public final Object fsFindFirst(String p, Win32FindData findData) {
 		// A trailing backslash is added so that a path given with or without one compares the
 		// same.
-		String path = new String(p);
+		String path = p;
 		if (!path.endsWith("\\")) {
 			path += "\\";
 		}

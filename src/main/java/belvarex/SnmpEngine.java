@@ -10,7 +10,6 @@ import java.util.StringTokenizer;
 import snmp.SNMPBadValueException;
 import snmp.SNMPGetException;
 import snmp.SNMPObject;
-import snmp.SNMPObjectIdentifier;
 import snmp.SNMPOctetString;
 import snmp.SNMPSequence;
 import snmp.SNMPVarBindList;
@@ -90,8 +89,7 @@ public class SnmpEngine {
             // which sets the pace of a scan.
             SNMPVarBindList newVars = comInterface.getMIBEntry(itemID);
             // The first var bind is an (OID, value) sequence, and index 1 holds the value.
-            SNMPSequence pair = (SNMPSequence)(SNMPSequence)newVars.getSNMPObjectAt(0);
-            SNMPObjectIdentifier snmpOID = (SNMPObjectIdentifier)pair.getSNMPObjectAt(0);
+            SNMPSequence pair = (SNMPSequence)newVars.getSNMPObjectAt(0);
             SNMPObject snmpValue = pair.getSNMPObjectAt(1);        
             return snmpValue.toString();
        }
@@ -143,7 +141,6 @@ public class SnmpEngine {
            int i = 0;
            int samePart = 0;
            String deviceDescription = "";
-           String deviceIP = "";
            String tmpIP = "";
            int count = 0;
            int tmp = 0;
@@ -275,7 +272,7 @@ public class SnmpEngine {
                       if (!(deviceDescription = testDevice(gsn.getStartIP(), 0, "public")).equals("N/A")){
                            gsn.model.addElement(gsn.getEndIP());
                            gsn.descriptionList.add(deviceDescription);
-                           gsn.setDeviceDescription((String)gsn.descriptionList.get(0));
+                           gsn.setDeviceDescription(gsn.descriptionList.get(0));
                            gsn.setProgressBarText("Scanning " + tmpIP);
                       }
                 }
@@ -293,11 +290,9 @@ public class SnmpEngine {
         String seconds = "";
        
         try {
-            String IP = deviceIP;    
             String itemID = "1.3.6.1.2.1.1.3.0";	
             SNMPVarBindList newVars = comInterface.getMIBEntry(itemID);
-            SNMPSequence pair = (SNMPSequence)(SNMPSequence)newVars.getSNMPObjectAt(0);
-            SNMPObjectIdentifier snmpOID = (SNMPObjectIdentifier)pair.getSNMPObjectAt(0);
+            SNMPSequence pair = (SNMPSequence)newVars.getSNMPObjectAt(0);
             SNMPObject snmpValue = pair.getSNMPObjectAt(1); 
             
             // sysUpTime is TimeTicks in hundredths of a second. The value's text must be a plain
@@ -349,10 +344,8 @@ public class SnmpEngine {
         
 
         try {
-            String itemID = ObjectID;
-            SNMPVarBindList newVars = comInterface.getMIBEntry(itemID);
-            SNMPSequence pair = (SNMPSequence)(SNMPSequence)newVars.getSNMPObjectAt(0);
-            SNMPObjectIdentifier snmpOID = (SNMPObjectIdentifier)pair.getSNMPObjectAt(0);
+            SNMPVarBindList newVars = comInterface.getMIBEntry(ObjectID);
+            SNMPSequence pair = (SNMPSequence)newVars.getSNMPObjectAt(0);
             SNMPObject snmpValue = pair.getSNMPObjectAt(1);           
              
             // ifPhysAddress is represented by byte[]
@@ -448,8 +441,7 @@ public class SnmpEngine {
        String stype = "N/A";
        try {
             SNMPVarBindList newVars = comInterface.getMIBEntry(ID);
-            SNMPSequence pair = (SNMPSequence)(SNMPSequence)newVars.getSNMPObjectAt(0);
-            SNMPObjectIdentifier snmpOID = (SNMPObjectIdentifier)pair.getSNMPObjectAt(0);
+            SNMPSequence pair = (SNMPSequence)newVars.getSNMPObjectAt(0);
             SNMPObject snmpValue = pair.getSNMPObjectAt(1);
             // A non-integer value throws here and is caught below as "N/A".
             type = Integer.parseInt(snmpValue.toString()); 
