@@ -148,14 +148,14 @@ public class SnmpEngine {
            // Creating start IP ...
            StringTokenizer st1 = new StringTokenizer(gsn.getStartIP(), ".");   
            while (st1.hasMoreTokens()){
-               startIP[i] = new Integer(st1.nextToken()); i++;
+               startIP[i] = Integer.parseInt(st1.nextToken()); i++;
            }
            
            // Creating end IP ...
            i = 0;
            StringTokenizer st2 = new StringTokenizer(gsn.getEndIP(), ".");
            while (st2.hasMoreTokens()){
-               endIP[i] = new Integer(st2.nextToken()); i++;
+               endIP[i] = Integer.parseInt(st2.nextToken()); i++;
            }
            
            // Finding matches of IPs ...
@@ -302,17 +302,15 @@ public class SnmpEngine {
             // Integer division truncates to whole seconds. For example, 9,000,000 ticks gives
             // 90,000 s, which is 1 day, 1 hour, 0 minutes and 0 seconds.
             timeTicks = timeTicks.divide(new BigInteger("100"));        
-            // valueOf is the static String method called through an instance, so the instance's
-            // content plays no part.
-            days = days.valueOf(timeTicks.divide(new BigInteger("86400"))); 
+            days = String.valueOf(timeTicks.divide(new BigInteger("86400"))); 
             // Subtracting quotient times divisor leaves the remainder, which feeds the next,
             // smaller unit.
             timeTicks = timeTicks.subtract((timeTicks.divide(new BigInteger("86400"))).multiply(new BigInteger("86400")));
-            hours = hours.valueOf(timeTicks.divide(new BigInteger("3600"))); 
+            hours = String.valueOf(timeTicks.divide(new BigInteger("3600"))); 
             timeTicks = timeTicks.subtract((timeTicks.divide(new BigInteger("3600"))).multiply(new BigInteger("3600")));
-            minutes = minutes.valueOf(timeTicks.divide(new BigInteger("60")));
+            minutes = String.valueOf(timeTicks.divide(new BigInteger("60")));
             timeTicks = timeTicks.subtract((timeTicks.divide(new BigInteger("60"))).multiply(new BigInteger("60")));
-            seconds = seconds.valueOf(timeTicks);
+            seconds = String.valueOf(timeTicks);
 
         }
         catch (SNMPGetException ex) {
@@ -402,7 +400,7 @@ public class SnmpEngine {
 
         // ifNumber is requested a second time here. Text that is not a number throws
         // NumberFormatException, and a negative count throws when the array is sized.
-        int ifNumber = new Integer(getValue("1.3.6.1.2.1.2.1.0"));
+        int ifNumber = Integer.parseInt(getValue("1.3.6.1.2.1.2.1.0"));
         Object[] ifTable = new Object[ifNumber];
         for (int i = 1; i <= ifNumber; i++){
              // Element 0 is the entry label. Each later element is a column label whose OID in
