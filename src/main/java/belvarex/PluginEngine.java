@@ -406,7 +406,7 @@ public class PluginEngine extends WFXPluginAdapter {
 				return -1;
 			}
 			else if (remoteName.indexOf("Manage device")!=-1) {
-				guiManageDevice = new Gui_Manage_Device(this, 0);
+				guiManageDevice = new Gui_Manage_Device(this, Gui_Manage_Device.OPEN_OVERVIEW_TAB);
 				return -1;
 			}
 			else if (remoteName.indexOf("MIB-browser")!=-1) {
