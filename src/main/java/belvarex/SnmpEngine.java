@@ -58,9 +58,9 @@ public class SnmpEngine {
             InetAddress hostAddress = InetAddress.getByName(deviceIP);
             String community = "public";
 	    int version = 1;
-            // Line 50 has already stored the new address. If the host lookup at 52 fails, the old
-            // interface is still open and unchanged. If only the constructor at 56 fails, the
-            // closed interface stays in comInterface.
+            // The new address is already stored above. If the host lookup fails, the old interface
+            // is still open and unchanged. If only the constructor fails, the closed interface
+            // stays in comInterface.
             if (comInterface != null) comInterface.closeConnection();
             comInterface = new SNMPv1CommunicationInterface(version, hostAddress, community);
             comInterface.setSocketTimeout(Timeout);
